@@ -128,13 +128,13 @@ public class MainActivity extends FragmentActivity {
     private SharedPreferences.Editor editor;
     private int modeprefdata;
     private float density;
-    private boolean flagmodeon;// need to set for on btn
+    private boolean flagmodeon;
     private String stradMode_data;
     private Advance_Mode_data get_text_data;
     private int curBrightnessValue;
     private int brighnessvalue; //need to set for brightness btn
     private int paramswidhtvaleu;
-    private int APP_ID = 143;
+    static final int APP_ID = 143;
     private int currentPercent = 0;
     private String struserid;
     private boolean flightmode_enable;//flightmode btn
@@ -323,8 +323,8 @@ public class MainActivity extends FragmentActivity {
 
             }
         });
-        // The icon follows the stored modeflag. The click handler, however, decides on flagmodeon,
-        // which starts false for each new instance.
+        // The icon follows the stored modeflag, and so does flagmodeon, which the click handler
+        // decides on, from onResume on.
         if (modebooleanflag) {
             imgbtnmodeon.setBackgroundResource(R.drawable.on_btn);
         } else {
@@ -447,6 +447,7 @@ public class MainActivity extends FragmentActivity {
         ConstantData.bat_plugged_hashTable.put("4",
                 getString(R.string.wireless));
 
+        modeltesting();
     }
 
     @Override
@@ -498,6 +499,7 @@ public class MainActivity extends FragmentActivity {
         modeprefdata = preferences.getInt("mode", 1);
 
         modebooleanflag = preferences.getBoolean("modeflag", false);
+        flagmodeon = modebooleanflag;
         if (modeprefdata == 1) {
             txtmode.setText(R.string.Super_Power_Saving_Mode);
         }
