@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +186,21 @@ public class MainActivityTest {
         activity.findViewById(R.id.imgbtnwifi).performClick();
         assertFalse(wifi.isWifiEnabled());
         assertEquals(R.drawable.wifi36, background(activity, R.id.imgbtnwifi));
+    }
+
+    @Test
+    @Config(qualifiers = "w500dp-h800dp")
+    public void wideScreenShowsFullSizeIconsWithLabels() {
+        MainActivity activity = launch();
+        battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtwifioption).getVisibility());
+        assertEquals(R.drawable.wifi_, background(activity, R.id.imgbtnwifi));
+        activity.findViewById(R.id.imgbtnwifi).performClick();
+        assertEquals(R.drawable.wifi, background(activity, R.id.imgbtnwifi));
+
+        battery(45, BatteryManager.BATTERY_STATUS_CHARGING);
+        assertEquals(R.drawable.bulb_yellow, image(activity, R.id.imgcontinue));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtfast).getVisibility());
     }
 
     @Test
