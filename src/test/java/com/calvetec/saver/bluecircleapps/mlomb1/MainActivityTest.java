@@ -116,6 +116,7 @@ public class MainActivityTest {
         assertEquals("Discharging", text(activity, R.id.txtstatus));
         assertEquals("Unknown", text(activity, R.id.txtplugged));
         assertEquals(200 * 45 / 100, activity.findViewById(R.id.llfillrect).getLayoutParams().width);
+        assertEquals(208, activity.findViewById(R.id.llbetteryimage).getWidth());
         assertEquals(R.drawable.status_uncharge_icon, image(activity, R.id.imgstatus));
         assertNotNull(activity.findViewById(R.id.imgbtnwifi));
 

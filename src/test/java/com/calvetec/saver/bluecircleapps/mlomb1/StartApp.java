@@ -2,8 +2,10 @@ package com.calvetec.saver.bluecircleapps.mlomb1;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app in its host: Robolectric launches the manifest's launcher activity, the device
- * holds a battery state as a phone does, and what the main screen shows is printed. Run it with
- * mvn test -Dtest=StartApp (the README's start command); the test suite leaves it out.
+ * holds a battery state, a screen brightness, a screen-off timeout and a Bluetooth adapter that is
+ * on, as a phone does, and what the main screen shows is printed. Run it with mvn test
+ * -Dtest=StartApp (the README's start command); the test suite leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,6 +37,9 @@ public class StartApp {
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 3900)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
                 .putExtra(BatteryManager.EXTRA_PRESENT, true));
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 127);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
+        BluetoothAdapter.getDefaultAdapter().enable();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         System.out.println("=== " + main.getComponentName().getClassName() + " ===");
