@@ -402,7 +402,10 @@ public class BT_Advance_Customized_Mode extends Activity {
 				}
 
 				// Mute and vibrate are applied in turn, so when both are on the ringer ends up in
-				// vibrate mode.
+				// vibrate mode, and when both are off it is back to normal.
+				if (!get_text_data.isMute() && !get_text_data.isVibrate()) {
+					mgr.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+				}
 				if (get_text_data.isMute()) {
 					mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 				}

@@ -83,6 +83,7 @@ public class BT_Brightness_Progress extends Activity {
         }
 
            brighnesscontroll.setProgress(seebbarvalue);
+           percentagevalue = intbrighness;
 
            brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -142,7 +143,7 @@ public class BT_Brightness_Progress extends Activity {
 
         // Marks that a brightness has been saved, so the next onCreate reads "brightness" instead
         // of the stored JSON. The value stored is whatever percentagevalue last held from the
-        // slider callbacks.
+        // slider callbacks, or the percentage shown at start when the slider was not touched.
         ConstantData.advancebrighness= true;
 
         // Get value from progress

@@ -95,7 +95,11 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 					// Post an intent to reload
 					Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 					intent.putExtra("state", !flightmode_enable);
-					sendBroadcast(intent);
+					try {
+						sendBroadcast(intent);
+					} catch (SecurityException e) {
+						Log.e("SecurityException", e.toString());
+					}
 					Log.e("if", "if");
 				}
 				/* Wi-Fi switch */

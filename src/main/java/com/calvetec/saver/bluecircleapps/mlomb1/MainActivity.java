@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -468,7 +469,12 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
 
-                startActivity(intentBatteryUsage);
+                try {
+                    startActivity(intentBatteryUsage);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(MainActivity.this, getString(R.string.notsupported),
+                            Toast.LENGTH_LONG).show();
+                }
 
             }
         });
@@ -483,8 +489,8 @@ public class MainActivity extends FragmentActivity {
                     ConstantData.btInfo_Data.getScale());
 
         }
-        // This is the system battery usage screen. When nothing resolves the action, only a toast
-        // is shown and the click handler is left as is.
+        // This is the system battery usage screen. When nothing resolves the action, a toast is
+        // shown here, and the click handler shows it again.
         intentBatteryUsage = new Intent(
                 "android.intent.action.POWER_USAGE_SUMMARY");
         ResolveInfo resolveInfo = getPackageManager().resolveActivity(
@@ -841,6 +847,12 @@ public class MainActivity extends FragmentActivity {
     protected void onPause() {
 
         super.onPause();
+        // onResume registers all five again
+        unregisterReceiver(batteryInfoReceiver);
+        unregisterReceiver(wifireceiver);
+        unregisterReceiver(bluetoothreceiver);
+        unregisterReceiver(flightmodereceiver);
+        unregisterReceiver(gpsmodereceiver);
 
     }
 
@@ -1069,8 +1081,8 @@ public class MainActivity extends FragmentActivity {
             }
 
             // The thresholds match the values the brightness button writes, so a value it wrote
-            // reads back as the same step: 25→1, 63→2, 127→3, 191→4, 255→0. Step 3 is taken only
-            // for exactly 127, so a value such as 100 lands in step 4. A reading of 0, which is
+            // reads back as the same step: 25→1, 63→2, 127→3, 191→4, 255→0. A value in between,
+            // such as 100, takes the next step up. A reading of 0, which is
             // also what a failed read sets, leaves both the step and the icon unchanged.
             if (curBrightnessValue != 0) {
                 if (curBrightnessValue <= 25) {
@@ -1079,7 +1091,7 @@ public class MainActivity extends FragmentActivity {
                 } else if (curBrightnessValue <= 63) {
                     brighnessvalue = 2;
                     imgbtnbrightness.setBackgroundResource(R.drawable.brightness_2_36);
-                } else if (curBrightnessValue == 127) {
+                } else if (curBrightnessValue <= 127) {
                     brighnessvalue = 3;
                     imgbtnbrightness.setBackgroundResource(R.drawable.brightness_3_36);
                 } else if (curBrightnessValue <= 191) {
@@ -1225,7 +1237,8 @@ public class MainActivity extends FragmentActivity {
                     // Both branches write flightmode_enable ? 0 : 1, which is 0 in the first and 1
                     // in the second. They then broadcast the change with the new state, which also
                     // reaches this activity's own BatteryFlightModeReceiver and rebuilds the
-                    // panel.
+                    // panel. Where only the system may send it, its flight mode screen opens
+                    // instead, and the panel is rebuilt from the sticky battery broadcast on return.
                     if (flightmode_enable) {
                         Settings.System.putInt(
                                 getContentResolver(),
@@ -1235,7 +1248,11 @@ public class MainActivity extends FragmentActivity {
                         Intent intent = new Intent(
                                 Intent.ACTION_AIRPLANE_MODE_CHANGED);
                         intent.putExtra("state", !flightmode_enable);
-                        sendBroadcast(intent);
+                        try {
+                            sendBroadcast(intent);
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
+                        }
 
                         imgbtnFlightmode.setBackgroundResource(R.drawable.flight36);
                     } else {
@@ -1247,7 +1264,11 @@ public class MainActivity extends FragmentActivity {
                         Intent intent = new Intent(
                                 Intent.ACTION_AIRPLANE_MODE_CHANGED);
                         intent.putExtra("state", !flightmode_enable);
-                        sendBroadcast(intent);
+                        try {
+                            sendBroadcast(intent);
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
+                        }
                         imgbtnFlightmode.setBackgroundResource(R.drawable.flight_36);
                     }
 
@@ -1331,7 +1352,7 @@ public class MainActivity extends FragmentActivity {
                 } else if (curBrightnessValue <= 63) {
                     brighnessvalue = 2;
                     imgbtnbrightness.setBackgroundResource(R.drawable.brightness_2_);
-                } else if (curBrightnessValue == 127) {
+                } else if (curBrightnessValue <= 127) {
                     brighnessvalue = 3;
                     imgbtnbrightness.setBackgroundResource(R.drawable.brightness_3_);
                 } else if (curBrightnessValue <= 191) {
@@ -1480,7 +1501,11 @@ public class MainActivity extends FragmentActivity {
                         Intent intent = new Intent(
                                 Intent.ACTION_AIRPLANE_MODE_CHANGED);
                         intent.putExtra("state", !flightmode_enable);
-                        sendBroadcast(intent);
+                        try {
+                            sendBroadcast(intent);
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
+                        }
 
                         imgbtnFlightmode.setBackgroundResource(R.drawable.flight);
                     } else {
@@ -1492,7 +1517,11 @@ public class MainActivity extends FragmentActivity {
                         Intent intent = new Intent(
                                 Intent.ACTION_AIRPLANE_MODE_CHANGED);
                         intent.putExtra("state", !flightmode_enable);
-                        sendBroadcast(intent);
+                        try {
+                            sendBroadcast(intent);
+                        } catch (SecurityException e) {
+                            startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
+                        }
                         imgbtnFlightmode.setBackgroundResource(R.drawable.flight_);
                     }
 
@@ -1550,6 +1579,7 @@ public class MainActivity extends FragmentActivity {
      * Cancels the notification posted under APP_ID (143).
      */
     public void removeServiceNotification() {
+        mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mManager.cancel(APP_ID);
     }
 

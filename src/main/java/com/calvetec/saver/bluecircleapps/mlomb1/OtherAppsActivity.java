@@ -110,10 +110,15 @@ public class OtherAppsActivity extends Activity implements View.OnClickListener 
 
 	// other links
 	private void allappsorgameslink(String url) {
-		// There is no fallback here, so a missing handler throws to the caller.
-		Uri uriUrl = Uri.parse(url);
-		Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-		startActivity(launchBrowser);
+		// As for rate, a market: link that no store answers is tried again as a web link.
+		try {
+			Uri uriUrl = Uri.parse(url);
+			Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
+			startActivity(launchBrowser);
+		} catch (Exception e) {
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse(url.replace("market://", "http://market.android.com/"))));
+		}
 	}
 
 	// interstitial ads

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
@@ -279,7 +280,7 @@ public class MainActivityTest {
                 {25, R.drawable.brightness_1_36},
                 {63, R.drawable.brightness_2_36},
                 {127, R.drawable.brightness_3_36},
-                {100, R.drawable.brightness_4_36},
+                {100, R.drawable.brightness_3_36},
                 {191, R.drawable.brightness_4_36},
                 {255, R.drawable.brightness_5_36},
         };
@@ -358,6 +359,24 @@ public class MainActivityTest {
         activity.findViewById(R.id.llbetteryimage).performClick();
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY",
                 shadowOf(activity).getNextStartedActivity().getAction());
+
+        // where nothing answers the action, the click shows the toast again
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowToast.reset();
+        activity.findViewById(R.id.llbetteryimage).performClick();
+        assertEquals("Battery usage is not supported on this device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pauseAndResumeKeepOneSetOfReceivers() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        int registered = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        controller.pause().resume();
+        assertEquals(registered, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+        controller.pause().stop().destroy();
+        assertEquals(registered - 5, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

@@ -223,6 +223,12 @@ public class ModeScreensTest {
         assertEquals(R.drawable.on_btn, tick(reopened, R.id.imgbtnadvance_wifi));
         assertEquals(R.drawable.on_btn, tick(reopened, R.id.imgbtngeneralsetting));
         assertEquals(R.drawable.off_btn, tick(reopened, R.id.imgbtnadvance_mute));
+
+        // with mute and vibrate both off, OK brings the ringer back to normal
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        reopened.findViewById(R.id.imgbtnadvance_vibrate).performClick();
+        reopened.findViewById(R.id.btnadvancemodeok).performClick();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 
     @Test
@@ -249,6 +255,13 @@ public class ModeScreensTest {
         advanced.findViewById(R.id.btnadvancemodeok).performClick();
         assertEquals(102, system(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(0.4f, advanced.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void brightnessPickerBackWithoutTouchKeepsTheShownValue() {
+        prefs.edit().putString("adMode_data", "{\"brightness\":60}").commit();
+        Robolectric.buildActivity(BT_Brightness_Progress.class).setup().get().onBackPressed();
+        assertEquals(60, prefs.getInt("brightness", 0));
     }
 
     @Test

@@ -58,18 +58,20 @@ public class OtherAppsActivityTest {
     }
 
     @Test
-    public void rateFallsBackToTheWebLinkWithoutAStore() {
-        Intent web = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://market.android.com/details?id=" + PACKAGE));
+    public void rateAndPublisherLinksFallBackToTheWebWithoutAStore() {
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(web, browser);
+        for (String link : new String[] {"details?id=" + PACKAGE, "search?q=pub:SamplePublisherA"}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/" + link)), browser);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         Intent opened = click(R.id.ratebtn);
         assertTrue(opened.getDataString().startsWith("http://market.android.com/details?id="));
+        assertEquals("http://market.android.com/search?q=pub:SamplePublisherA",
+                click(R.id.btnapsstudios).getDataString());
     }
 }

@@ -107,7 +107,11 @@ public class ConstantData {
                 flightmode_enable ? 0 : 1);
         Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         intent.putExtra("state", !flightmode_enable);
-        activity.sendBroadcast(intent);
+        try {
+            activity.sendBroadcast(intent);
+        } catch (SecurityException e) {
+            Log.e("SecurityException", e.toString());
+        }
     }
 
     /**
@@ -128,7 +132,11 @@ public class ConstantData {
                     flightmode_enable_off ? 0 : 1);
             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
             intent.putExtra("state", !flightmode_enable_off);
-            activity.sendBroadcast(intent);
+            try {
+                activity.sendBroadcast(intent);
+            } catch (SecurityException e) {
+                Log.e("SecurityException", e.toString());
+            }
         }
         try {
             // change screen brightness to full
@@ -294,7 +302,11 @@ public class ConstantData {
                     flightmode_enable ? 0 : 1);
             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
             intent.putExtra("state", !flightmode_enable);
-            activity.sendBroadcast(intent);
+            try {
+                activity.sendBroadcast(intent);
+            } catch (SecurityException e) {
+                Log.e("SecurityException", e.toString());
+            }
             Log.e("on flightmode_enable", "off");
         }
         wifiManager = (WifiManager) activity
