@@ -145,7 +145,7 @@ public class BT_Sleep_Mode extends Activity {
                     // it, so this step runs only on older versions. It is switched on only when
                     // currently off, and the broadcast carries state true so receivers see the
                     // change.
-                    if(Build.VERSION.SDK_INT < 17) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                         try {
 
@@ -156,7 +156,7 @@ public class BT_Sleep_Mode extends Activity {
 
                             if (!flightmode_enable) {
 
-                                if (Build.VERSION.SDK_INT < 17) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                                     Settings.System.putInt(
                                             getContentResolver(),
@@ -185,7 +185,7 @@ public class BT_Sleep_Mode extends Activity {
 
                     // This is the same airplane-mode step as above, but this branch leaves mobile
                     // data untouched.
-                    if(Build.VERSION.SDK_INT < 17) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                         try {
 
@@ -197,7 +197,7 @@ public class BT_Sleep_Mode extends Activity {
 
                             if (!flightmode_enable) {
 
-                                if (Build.VERSION.SDK_INT < 17) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                                     Settings.System.putInt(
 

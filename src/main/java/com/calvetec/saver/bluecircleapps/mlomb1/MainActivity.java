@@ -391,7 +391,8 @@ public class MainActivity extends FragmentActivity {
                 // the toggle options. addView must come before layout_for_battry_charge or
                 // layout_for_options, because those look up their views through the activity and
                 // only find them once the child is attached.
-                if (ConstantData.btInfo_Data.getStatus() == 2 || ConstantData.btInfo_Data.getStatus() == 5) {
+                if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+                        || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
                     ll_optionview.removeAllViews();
                     LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View child = inflater.inflate(R.layout.btry_charge, null);
@@ -608,7 +609,8 @@ public class MainActivity extends FragmentActivity {
                 // This is the same panel switch as in onCreate. The old child is removed first, so
                 // the activity holds only one copy of each button id and the lookups in the layout
                 // methods bind to the new views.
-                if (ConstantData.btInfo_Data.getStatus() == 2 || ConstantData.btInfo_Data.getStatus() == 5) {
+                if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+                        || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
                     ll_optionview.removeAllViews();
                     LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View child = inflater.inflate(R.layout.btry_charge, null);
@@ -787,7 +789,8 @@ public class MainActivity extends FragmentActivity {
                         ConstantData.btInfo_Data.getScale());
                 // The panel is rebuilt on every battery broadcast. The button fields and their
                 // listeners are therefore re-bound each time from the freshly inflated layout.
-                if (ConstantData.btInfo_Data.getStatus() == 2 || ConstantData.btInfo_Data.getStatus() == 5) {
+                if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+                        || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
                     ll_optionview.removeAllViews();
                     LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View child = inflater.inflate(R.layout.btry_charge, null);
@@ -1112,10 +1115,10 @@ public class MainActivity extends FragmentActivity {
                         this,
                         getString(R.string.Device_does_not_support_Bluetooth),
                         Toast.LENGTH_SHORT).show();
-            } else if (mBluetoothAdapter.getState() == 12) {
+            } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
                 imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_36);
 
-            } else if (mBluetoothAdapter.getState() == 10) {
+            } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
                 imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh36);
 
             }
@@ -1186,13 +1189,13 @@ public class MainActivity extends FragmentActivity {
                                 getResources().getString(
                                         R.string.Device_does_not_support_Bluetooth),
                                 Toast.LENGTH_SHORT).show();
-                    } else if (mBluetoothAdapter.getState() == 12) {
+                    } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
                         mBluetoothAdapter.disable();
                         imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh36);
-                    } else if (mBluetoothAdapter.getState() == 10) {
+                    } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
                         mBluetoothAdapter.enable();
                         imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_36);
-                    } else if (mBluetoothAdapter.getState() == 13) {
+                    } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_TURNING_OFF) {
                         mBluetoothAdapter.enable();
                         imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_36);
                     }
@@ -1371,10 +1374,10 @@ public class MainActivity extends FragmentActivity {
                         this,
                         getString(R.string.Device_does_not_support_Bluetooth),
                         Toast.LENGTH_SHORT).show();
-            } else if (mBluetoothAdapter.getState() == 12) {
+            } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
                 imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_);
 
-            } else if (mBluetoothAdapter.getState() == 10) {
+            } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
                 imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh);
 
             }
@@ -1445,15 +1448,15 @@ public class MainActivity extends FragmentActivity {
                         Log.e("mBluetoothAdapter",
                                 "" + mBluetoothAdapter.getState());
 
-                        // These are the same transitions as the small-screen handler: 12 disables,
-                        // 10 and 13 enable, and 11 is ignored.
-                        if (mBluetoothAdapter.getState() == 12) {
+                        // These are the same transitions as the small-screen handler: on disables, off
+                        // and turning off enable, and turning on is ignored.
+                        if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
                             mBluetoothAdapter.disable();
                             imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh);
-                        } else if (mBluetoothAdapter.getState() == 10) {
+                        } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
                             mBluetoothAdapter.enable();
                             imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_);
-                        } else if (mBluetoothAdapter.getState() == 13) {
+                        } else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_TURNING_OFF) {
                             mBluetoothAdapter.enable();
                             imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_);
                         }
@@ -1844,7 +1847,8 @@ public class MainActivity extends FragmentActivity {
 
             baterrylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
-            if (ConstantData.btInfo_Data.getStatus() == 2 || ConstantData.btInfo_Data.getStatus() == 5) {
+            if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+                    || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
                 ll_optionview.removeAllViews();
                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View child = inflater.inflate(R.layout.btry_charge, null);
@@ -1902,7 +1906,8 @@ public class MainActivity extends FragmentActivity {
             }
             baterrylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
-            if (ConstantData.btInfo_Data.getStatus() == 2 || ConstantData.btInfo_Data.getStatus() == 5) {
+            if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+                    || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
                 ll_optionview.removeAllViews();
                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View child = inflater.inflate(R.layout.btry_charge, null);
@@ -1933,7 +1938,8 @@ public class MainActivity extends FragmentActivity {
             Log.d("AirplaneMode", "Service state changed");
             baterrylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
-            if (ConstantData.btInfo_Data.getStatus() == 2 || ConstantData.btInfo_Data.getStatus() == 5) {
+            if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+                    || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
                 ll_optionview.removeAllViews();
                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View child = inflater.inflate(R.layout.btry_charge, null);
@@ -1966,7 +1972,8 @@ public class MainActivity extends FragmentActivity {
             Log.d("GPSMode", "GPSMode state changed");
             baterrylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
-            if (ConstantData.btInfo_Data.getStatus() == 2 || ConstantData.btInfo_Data.getStatus() == 5) {
+            if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+                    || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
                 ll_optionview.removeAllViews();
                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View child = inflater.inflate(R.layout.btry_charge, null);

@@ -115,12 +115,12 @@ public class ConstantData {
     }
 
     /**
-     * Restores the normal ringer (mode 2), turns airplane mode off if it is on, and sets
+     * Restores the normal ringer, turns airplane mode off if it is on, and sets
      * brightness to full.
      */
     public static void off(Activity activity) {
         mgr = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        mgr.setRingerMode(2);
+        mgr.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
         flightmode_enable_off = android.provider.Settings.System.getInt(activity.getContentResolver(),
                 android.provider.Settings.System.AIRPLANE_MODE_ON, 0) == 1;
@@ -172,7 +172,7 @@ public class ConstantData {
         try {
             // API level 8 calls the telephony interface's enable or disable method. Every other
             // level calls setMobileDataEnabled on the ConnectivityManager's mService field.
-            if (Build.VERSION.SDK_INT == 8) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
                 final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 final Class<?> telephonyManagerClass = Class.forName(telephonyManager.getClass().getName());
                 Method getITelephonyMethod = telephonyManagerClass
