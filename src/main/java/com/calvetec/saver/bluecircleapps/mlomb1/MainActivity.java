@@ -1634,68 +1634,68 @@ public class MainActivity extends FragmentActivity {
             Log.e("Exception :", t.toString());
         }
 
-        NodeList labTestList = doc.getElementsByTagName("Manufacturer");
-        for (int i = 0; i < labTestList.getLength(); i++) {
-            Element labTest = (Element) labTestList.item(i);
-            String labTestType = labTest.getAttribute("comapny");
-            Manufacture yearData = new Manufacture();
-            yearData.setYearname(labTestType);
+        NodeList manufacturerList = doc.getElementsByTagName("Manufacturer");
+        for (int i = 0; i < manufacturerList.getLength(); i++) {
+            Element manufacturer = (Element) manufacturerList.item(i);
+            String companyname = manufacturer.getAttribute("comapny");
+            Manufacture manufacture = new Manufacture();
+            manufacture.setCompanyname(companyname);
             ArrayList<MakedataModel> modellist = new ArrayList<MakedataModel>();
-            Log.e("Company :", labTestType);
+            Log.e("Company :", companyname);
 
             Log.e("Company :",
                     "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
-            NodeList valueList = labTest.getElementsByTagName("Model");
-            for (int j = 0; j < valueList.getLength(); j++) {
-                Element value = (Element) valueList.item(j);
-                String valueType = value.getAttribute("make");
+            NodeList modelList = manufacturer.getElementsByTagName("Model");
+            for (int j = 0; j < modelList.getLength(); j++) {
+                Element modelElement = (Element) modelList.item(j);
+                String makename = modelElement.getAttribute("make");
                 MakedataModel model = new MakedataModel();
-                model.setMakename(valueType);
+                model.setMakename(makename);
                 Log.e("model :",
                         "======================================================");
-                Log.e("model :", valueType);
-                NodeList conditionList = value.getElementsByTagName("data");
+                Log.e("model :", makename);
+                NodeList dataList = modelElement.getElementsByTagName("data");
 
-                String[] modelname = new String[conditionList.getLength()];
-                Log.e("modelname", "" + modelname.length);
-                for (int k = 0; k < conditionList.getLength(); k++) {
-                    Element condition = (Element) conditionList.item(k);
+                String[] data = new String[dataList.getLength()];
+                Log.e("data", "" + data.length);
+                for (int k = 0; k < dataList.getLength(); k++) {
+                    Element dataElement = (Element) dataList.item(k);
                     // Each data element must have a text child, because its first child's value is
                     // read directly.
-                    String conditionText = condition.getFirstChild()
+                    String dataText = dataElement.getFirstChild()
                             .getNodeValue();
-                    Log.e("data :", conditionText);
-                    modelname[k] = conditionText;
+                    Log.e("data :", dataText);
+                    data[k] = dataText;
                 }
-                model.setModelname(modelname);
+                model.setData(data);
                 modellist.add(model);
             }
-            yearData.setModel(modellist);
+            manufacture.setModel(modellist);
             // Entries are appended to the static list, so every call adds a full copy of the
             // file's manufacturers.
-            ConstantData.yearDatalist.add(yearData);
+            ConstantData.manufactureDatalist.add(manufacture);
 
         }
-        Log.e("yearDatalist.size()", "" + ConstantData.yearDatalist.size());
+        Log.e("manufactureDatalist.size()", "" + ConstantData.manufactureDatalist.size());
         String PhoneMANUFACTURER = Build.MANUFACTURER;
         Log.e("PhoneMANUFACTURER", PhoneMANUFACTURER);
         String PhoneModel = Build.MODEL;
         Log.e("PhoneModel", PhoneModel);
 
-        for (int i = 0; i < ConstantData.yearDatalist.size(); i++) {
-            String manufacturename = ConstantData.yearDatalist.get(i)
-                    .getYearname();
+        for (int i = 0; i < ConstantData.manufactureDatalist.size(); i++) {
+            String manufacturename = ConstantData.manufactureDatalist.get(i)
+                    .getCompanyname();
             Log.e("array manufacturename", manufacturename);
             if (PhoneMANUFACTURER.equalsIgnoreCase(manufacturename)) {
 
-                for (int j = 0; j < ConstantData.yearDatalist.get(i).getModel()
+                for (int j = 0; j < ConstantData.manufactureDatalist.get(i).getModel()
                         .size(); j++) {
-                    String modelname = ((MakedataModel) ConstantData.yearDatalist.get(i)
-                            .getModel().get(j)).getMakename();
+                    String modelname = ConstantData.manufactureDatalist.get(i)
+                            .getModel().get(j).getMakename();
                     Log.e("array modelname", modelname);
                     if (modelname.equalsIgnoreCase(PhoneModel)) {
-                        ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist
-                                .get(i).getModel().get(j)).getModelname();
+                        ConstantData.display_data = ConstantData.manufactureDatalist
+                                .get(i).getModel().get(j).getData();
                         Log.e("display_data", "" + ConstantData.display_data.length);
                         // A matching entry needs at least seven data values. Indexes 0, 1, 2, 3, 5
                         // and 6 are copied; index 4 is not read.

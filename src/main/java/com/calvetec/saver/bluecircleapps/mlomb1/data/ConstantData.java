@@ -38,7 +38,7 @@ public class ConstantData {
     public static int[] timevalues = {5, 10, 15, 30, 45, 1, 2, 5, 10, 15, 20, 25, 30};
     public static boolean advancebrighness;
     public static String internet, batterymAH, standbytime, talktime;
-    public static ArrayList<Manufacture> yearDatalist = new ArrayList<>();
+    public static ArrayList<Manufacture> manufactureDatalist = new ArrayList<>();
     public static String strhealth;
     public static String video, music;
     public static String[] display_data;

@@ -1,13 +1,13 @@
 package com.calvetec.saver.bluecircleapps.mlomb1.data;
 
 /**
- * One device model of the device table: makename is the model's name and modelname holds its data
+ * One device model of the device table: makename is the model's name and data holds its data
  * values in file order.
  */
 public class MakedataModel {
 
     private String makename;
-    private String[] modelname;
+    private String[] data;
 
     public String getMakename() {
         return makename;
@@ -17,12 +17,12 @@ public class MakedataModel {
         this.makename = makename;
     }
 
-    public String[] getModelname() {
-        return modelname;
+    public String[] getData() {
+        return data;
     }
 
-    public void setModelname(String[] modelname) {
-        this.modelname = modelname;
+    public void setData(String[] data) {
+        this.data = data;
     }
 
 }

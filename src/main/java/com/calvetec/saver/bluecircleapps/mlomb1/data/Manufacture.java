@@ -3,20 +3,20 @@ package com.calvetec.saver.bluecircleapps.mlomb1.data;
 import java.util.ArrayList;
 
 /**
- * Groups models under one yearname. model starts as an empty list, and getModel returns that same
- * list, so callers' changes affect this object.
+ * Groups models under one company name. model starts as an empty list, and getModel returns that
+ * same list, so callers' changes affect this object.
  */
 public class Manufacture {
 
-    private String yearname;
+    private String companyname;
     private ArrayList<MakedataModel> model = new ArrayList<MakedataModel>();
 
-    public String getYearname() {
-        return yearname;
+    public String getCompanyname() {
+        return companyname;
     }
 
-    public void setYearname(String yearname) {
-        this.yearname = yearname;
+    public void setCompanyname(String companyname) {
+        this.companyname = companyname;
     }
 
     public ArrayList<MakedataModel> getModel() {
