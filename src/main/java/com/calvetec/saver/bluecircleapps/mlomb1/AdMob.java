@@ -26,10 +26,8 @@ public final class AdMob {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(Interstitial);
 
-        AdRequest Request = new AdRequest.Builder().build();
-
         // Loading runs asynchronously, so the returned ad may not be ready to show yet.
-        interstitialAd.loadAd(Request);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         return interstitialAd;
 

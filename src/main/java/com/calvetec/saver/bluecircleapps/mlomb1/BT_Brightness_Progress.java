@@ -20,7 +20,7 @@ import com.google.gson.Gson;
  */
 public class BT_Brightness_Progress extends Activity {
 
-    private   int    seebbarvalue = 63;
+    private   int    seekbarvalue = 63;
     private   int    intbrighness = 25;
 
     private  Advance_Mode_data adMode_data;
@@ -71,18 +71,18 @@ public class BT_Brightness_Progress extends Activity {
                 txtbrighnesscontroll.setText(intbrighness + " " + "%");
                 // Integer division both ways can shift the value: 24% gives 24*255/100 = 61, and
                 // 61*100/255 = 23 when shown again.
-                seebbarvalue = (intbrighness *255) / 100;
+                seekbarvalue = (intbrighness *255) / 100;
 
             }else{
 
                 intbrighness = this.get_text_data.getBrightness();
                 txtbrighnesscontroll.setText(intbrighness + " " + "%");
-                seebbarvalue = (intbrighness * 255) / 100;
+                seekbarvalue = (intbrighness * 255) / 100;
 
             }
         }
 
-           brighnesscontroll.setProgress(seebbarvalue);
+           brighnesscontroll.setProgress(seekbarvalue);
            percentagevalue = intbrighness;
 
            brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -91,9 +91,9 @@ public class BT_Brightness_Progress extends Activity {
                @Override
                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                   seebbarvalue = progress;
+                   seekbarvalue = progress;
                    // Values at or below 10 are shown as if 10 higher: progress 0 shows 10*100/255
-                   // = 3%, and progress 10 shows 20*100/255 = 7%. seebbarvalue keeps the raw
+                   // = 3%, and progress 10 shows 20*100/255 = 7%. seekbarvalue keeps the raw
                    // value.
                    if(progress <=10)
                        progress = progress + 10;
@@ -105,18 +105,18 @@ public class BT_Brightness_Progress extends Activity {
                @Override
                public void onStopTrackingTouch(SeekBar seekBar) {
                    // On release the slider is held at 10 or more, which shows as 3%.
-                   if(seebbarvalue <=10 )
+                   if(seekbarvalue <=10 )
                    {
-                       seebbarvalue = 10;
-                       seekBar.setProgress(seebbarvalue);
+                       seekbarvalue = 10;
+                       seekBar.setProgress(seekbarvalue);
                    }
 
                    // Divided by 100, not 255, so 63 gives 0.63. It is only logged here.
-                   brighnessvalue = (float) (seebbarvalue/100.0f );
+                   brighnessvalue = seekbarvalue / 100.0f;
                    Log.e("brighnessvalue", ""+ brighnessvalue );
 
 
-                   percentagevalue = ((seebbarvalue * 100) / 255);
+                   percentagevalue = ((seekbarvalue * 100) / 255);
                    txtbrighnesscontroll.setText(percentagevalue + " " + "%");
 
                    // The percentage goes back to the caller in the Intent flags, not in an extra.
@@ -130,7 +130,7 @@ public class BT_Brightness_Progress extends Activity {
                @Override
                public void onStartTrackingTouch(SeekBar seekBar) {
 
-                   percentagevalue = ((seebbarvalue * 100) / 255);
+                   percentagevalue = ((seekbarvalue * 100) / 255);
 
                    txtbrighnesscontroll.setText(percentagevalue + " " + "%");
                }

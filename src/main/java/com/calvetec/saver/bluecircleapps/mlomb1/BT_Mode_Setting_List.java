@@ -76,9 +76,7 @@ public class BT_Mode_Setting_List extends Activity{
 
             } else {
 
-                int i = 0;
-                Random random = new Random();
-                i = random.nextInt(4);
+                int i = new Random().nextInt(4);
 
                 if (i == 1) {
 

@@ -95,7 +95,7 @@ public class BT_Sleep_Mode extends Activity {
 
                     // screenBrightness runs from 0.0 to 1.0 and affects this window only, so 0.1
                     // is about 10%.
-                    lp.screenBrightness = (brighnessvalue);
+                    lp.screenBrightness = brighnessvalue;
                     window.setAttributes(lp);
 
 
@@ -292,9 +292,8 @@ public class BT_Sleep_Mode extends Activity {
 
                 ////////////////////////////////////////////////
 
-                int flags = 1;
                 // Flag 1 tells BT_Mode_Setting_List to tick sleep mode and store mode 2.
-                intdata.setFlags(flags);
+                intdata.setFlags(1);
                 setResult(RESULT_OK, intdata);
                 finish();
             }
@@ -308,8 +307,7 @@ public class BT_Sleep_Mode extends Activity {
 
             // Cancel also returns RESULT_OK, and flag 0 makes the caller leave the selection
             // unchanged.
-            int flags = 0;
-            intdata.setFlags(flags);
+            intdata.setFlags(0);
             setResult(RESULT_OK, intdata);
             finish();
             }

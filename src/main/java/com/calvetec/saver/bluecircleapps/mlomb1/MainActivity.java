@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity {
     private Advance_Mode_data get_text_data;
     private int curBrightnessValue;
     private int brighnessvalue; //need to set for brightness btn
-    private int paramswidhtvaleu;
+    private int paramswidthvalue;
     static final int APP_ID = 143;
     private int currentPercent = 0;
     private String struserid;
@@ -166,7 +166,7 @@ public class MainActivity extends FragmentActivity {
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.loadAd(new AdRequest.Builder().build());
         }
-        ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         memClass = am.getMemoryClass();
         // The budget is a tenth of the app's memory class in bytes. A memory class of 64 gives
         // 1024*1024*64/10 = 6,710,886 bytes.
@@ -265,7 +265,7 @@ public class MainActivity extends FragmentActivity {
         // The full bar width is captured once, here, before baterrylevel ever runs. baterrylevel
         // overwrites params.width with the filled width, so it must scale from this saved value.
         // Re-reading params.width would shrink the bar on every update.
-        paramswidhtvaleu = params.width;
+        paramswidthvalue = params.width;
 
         llbetteryimage.setOnClickListener(new View.OnClickListener() {
 
@@ -735,7 +735,7 @@ public class MainActivity extends FragmentActivity {
                 Temperature = ConstantData.btInfo_Data.getTemperature();
                 // Battery temperature arrives in tenths of a degree Celsius, so 315 is shown as
                 // 31.5℃.
-                fltTemperature = Float.parseFloat(Temperature + "") / 10f;
+                fltTemperature = Temperature / 10f;
                 strTemperature = fltTemperature + "\u2103";
                 int intvoltage = ConstantData.btInfo_Data.getVoltage();
                 strtvoltage = intvoltage + "mV";
@@ -760,7 +760,7 @@ public class MainActivity extends FragmentActivity {
                 // The current charge is estimated as rated capacity × level / 100, for example
                 // 3000 mAh at level 45 gives 1350 mAh. When no device entry was found, the unknown
                 // text set just above stays.
-                if (!(ConstantData.batterymAH == null)) {
+                if (ConstantData.batterymAH != null) {
                     calulatemAH = (Integer
                             .parseInt(ConstantData.batterymAH) * intLevel);
                     calulatemAH = calulatemAH / 100;
@@ -1591,20 +1591,18 @@ public class MainActivity extends FragmentActivity {
      * Sets the width of the fill rectangle to level/scale of the bar width captured in onCreate.
      * The caller must pass a non-zero scale.
      */
-    private void baterrylevel(int level, int scale2) {
+    private void baterrylevel(int level, int scale) {
         Log.e("level", "" + level);
-        Log.e("scale2", "" + scale2);
+        Log.e("scale", "" + scale);
         ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
 
-        Log.e("params width", "" + paramswidhtvaleu);
+        Log.e("params width", "" + paramswidthvalue);
 
 
         // The multiplication comes before the division so integer math keeps precision. For
         // example, with a 300 px bar, level 45 and scale 100 the result is 300*45/100 = 135 px,
         // while 300*(45/100) would give 0.
-        int batlevel = (paramswidhtvaleu * level / scale2);
-
-        params.width = batlevel;
+        params.width = paramswidthvalue * level / scale;
 
         Log.e("params width", "" + params.width);
         llfillrect.setLayoutParams(params);

@@ -36,9 +36,7 @@ public class OtherAppsActivity extends Activity implements View.OnClickListener 
 				prepareInterstitialAds();
 				adListener();
 			} else {
-				Random rnd = new Random();
-				int i1 = rnd.nextInt(5);
-				if (i1 == 1) {
+				if (new Random().nextInt(5) == 1) {
 					prepareInterstitialAds();
 					adListener();
 				}

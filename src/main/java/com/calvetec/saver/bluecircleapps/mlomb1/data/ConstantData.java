@@ -84,7 +84,7 @@ public class ConstantData {
             curBrightnessValue = android.provider.Settings.System.getInt(
                     activity.getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS);
-            float hardBrightnessValue = (float) 0.1;
+            float hardBrightnessValue = 0.1f;
             lp.screenBrightness = hardBrightnessValue;
             window.setAttributes(lp);
             // 0.1 * 255 = 25.5, truncated to 25 on the 0-255 system scale.
@@ -145,7 +145,7 @@ public class ConstantData {
             curBrightnessValue = android.provider.Settings.System.getInt(
                     activity.getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS);
-            float hardBrightnessValue = (float) 1.0;
+            float hardBrightnessValue = 1.0f;
             lp.screenBrightness = hardBrightnessValue;
             window.setAttributes(lp);
             // 1.0 * 255 gives 255, the top of the system scale.
@@ -277,7 +277,7 @@ public class ConstantData {
             curBrightnessValue = android.provider.Settings.System.getInt(
                     activity.getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS);
-            float hardBrightnessValue = (float) 0.1;
+            float hardBrightnessValue = 0.1f;
             lp.screenBrightness = hardBrightnessValue;
             window.setAttributes(lp);
             int SysBackLightValue = (int) (hardBrightnessValue * 255);
