@@ -65,7 +65,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 	private BluetoothAdapter mBluetoothAdapter;
 	private int curBrightnessValue, devicesize_flag, screenTimeoutMillis;
 	/**
-	 * Each flag mirrors the matching field of get_text_data; the toggle listeners always change
+	 * Each flag mirrors the matching field of adMode_data; the toggle listeners always change
 	 * both together.
 	 */
 	private boolean flagwifi = false, flagbluetooth = false, flagmute = false,
@@ -73,7 +73,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 	private ImageButton imgbtngeneralsetting, imgbtnadvance_mute,
 			imgbtnadvance_sync, imgbtnadvance_vibrate, imgbtnadvance_wifi,
 			imgbtnadvance_bluetooth;
-	private Advance_Mode_data get_text_data;
+	private Advance_Mode_data adMode_data;
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
 	private String stradMode_data;
@@ -119,7 +119,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		// An empty string means no mode has been saved yet.
 		stradMode_data = preferences.getString("adMode_data", "");
 		Gson gson = new Gson();
-		get_text_data = new Advance_Mode_data();
+		adMode_data = new Advance_Mode_data();
 		txtinfoname = (TextView) findViewById(R.id.txtinfoname);
 		txtinfoname.setText(getResources().getString(
 				R.string.Advanced_Customized_Mode));
@@ -194,20 +194,20 @@ public class BT_Advance_Customized_Mode extends Activity {
 		// When nothing is saved, the field defaults stay in place and only the brightness is
 		// copied into the new data object, so a later save still records 25 %.
 		if (!stradMode_data.equalsIgnoreCase("")) {
-			get_text_data = gson
+			adMode_data = gson
 					.fromJson(stradMode_data, Advance_Mode_data.class);
-			flagwifi = get_text_data.isWifi();
-			flagbluetooth = get_text_data.isBluetooth();
-			flagmute = get_text_data.isMute();
-			flagsync = get_text_data.isSynch();
-			flagvibrate = get_text_data.isVibrate();
-			flaggeneralsetting = get_text_data.isAutosave();
-			brighness = get_text_data.getBrightness();
-			standbyindex = get_text_data.getStandbytime();
+			flagwifi = adMode_data.isWifi();
+			flagbluetooth = adMode_data.isBluetooth();
+			flagmute = adMode_data.isMute();
+			flagsync = adMode_data.isSynch();
+			flagvibrate = adMode_data.isVibrate();
+			flaggeneralsetting = adMode_data.isAutosave();
+			brighness = adMode_data.getBrightness();
+			standbyindex = adMode_data.getStandbytime();
 			Log.e("standbyindex", "" + standbyindex);
 			Log.e("brighness", "" + brighness);
 		} else {
-			get_text_data.setBrightness(brighness);
+			adMode_data.setBrightness(brighness);
 		}
 		txtbrighness.setText(brighness + " %");
 		// Throws if the saved index lies outside the standby values array.
@@ -257,11 +257,11 @@ public class BT_Advance_Customized_Mode extends Activity {
 				if (flaggeneralsetting) {
 					imgbtngeneralsetting
 							.setBackgroundResource(R.drawable.off_btn);
-					get_text_data.setAutosave(false);
+					adMode_data.setAutosave(false);
 					flaggeneralsetting = false;
 				} else {
 					flaggeneralsetting = true;
-					get_text_data.setAutosave(true);
+					adMode_data.setAutosave(true);
 					imgbtngeneralsetting.setBackgroundResource(R.drawable.on_btn);
 				}
 			}
@@ -274,11 +274,11 @@ public class BT_Advance_Customized_Mode extends Activity {
 				if (flagbluetooth) {
 					imgbtnadvance_bluetooth
 							.setBackgroundResource(R.drawable.off_btn);
-					get_text_data.setBluetooth(false);
+					adMode_data.setBluetooth(false);
 					flagbluetooth = false;
 				} else {
 					flagbluetooth = true;
-					get_text_data.setBluetooth(true);
+					adMode_data.setBluetooth(true);
 					imgbtnadvance_bluetooth
 							.setBackgroundResource(R.drawable.on_btn);
 				}
@@ -291,11 +291,11 @@ public class BT_Advance_Customized_Mode extends Activity {
 			public void onClick(View v) {
 				if (flagwifi) {
 					imgbtnadvance_wifi.setBackgroundResource(R.drawable.off_btn);
-					get_text_data.setWifi(false);
+					adMode_data.setWifi(false);
 					flagwifi = false;
 				} else {
 					flagwifi = true;
-					get_text_data.setWifi(true);
+					adMode_data.setWifi(true);
 					imgbtnadvance_wifi.setBackgroundResource(R.drawable.on_btn);
 				}
 			}
@@ -308,11 +308,11 @@ public class BT_Advance_Customized_Mode extends Activity {
 				if (flagvibrate) {
 					imgbtnadvance_vibrate
 							.setBackgroundResource(R.drawable.off_btn);
-					get_text_data.setVibrate(false);
+					adMode_data.setVibrate(false);
 					flagvibrate = false;
 				} else {
 					flagvibrate = true;
-					get_text_data.setVibrate(true);
+					adMode_data.setVibrate(true);
 					imgbtnadvance_vibrate
 							.setBackgroundResource(R.drawable.on_btn);
 				}
@@ -325,11 +325,11 @@ public class BT_Advance_Customized_Mode extends Activity {
 			public void onClick(View v) {
 				if (flagsync) {
 					imgbtnadvance_sync.setBackgroundResource(R.drawable.off_btn);
-					get_text_data.setSynch(false);
+					adMode_data.setSynch(false);
 					flagsync = false;
 				} else {
 					flagsync = true;
-					get_text_data.setSynch(true);
+					adMode_data.setSynch(true);
 					imgbtnadvance_sync.setBackgroundResource(R.drawable.on_btn);
 				}
 			}
@@ -341,11 +341,11 @@ public class BT_Advance_Customized_Mode extends Activity {
 			public void onClick(View v) {
 				if (flagmute) {
 					imgbtnadvance_mute.setBackgroundResource(R.drawable.off_btn);
-					get_text_data.setMute(false);
+					adMode_data.setMute(false);
 					flagmute = false;
 				} else {
 					flagmute = true;
-					get_text_data.setMute(true);
+					adMode_data.setMute(true);
 					imgbtnadvance_mute.setBackgroundResource(R.drawable.on_btn);
 				}
 			}
@@ -382,7 +382,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (get_text_data.isWifi()) {
+				if (adMode_data.isWifi()) {
 					wifiManager.setWifiEnabled(true);
 				} else {
 					wifiManager.setWifiEnabled(false);
@@ -394,7 +394,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 									R.string.Device_does_not_support_Bluetooth),
 							Toast.LENGTH_SHORT).show();
 				} else {
-					if (get_text_data.isBluetooth()) {
+					if (adMode_data.isBluetooth()) {
 						mBluetoothAdapter.enable();
 					} else {
 						mBluetoothAdapter.disable();
@@ -403,13 +403,13 @@ public class BT_Advance_Customized_Mode extends Activity {
 
 				// Mute and vibrate are applied in turn, so when both are on the ringer ends up in
 				// vibrate mode, and when both are off it is back to normal.
-				if (!get_text_data.isMute() && !get_text_data.isVibrate()) {
+				if (!adMode_data.isMute() && !adMode_data.isVibrate()) {
 					mgr.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 				}
-				if (get_text_data.isMute()) {
+				if (adMode_data.isMute()) {
 					mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 				}
-				if (get_text_data.isVibrate()) {
+				if (adMode_data.isVibrate()) {
 					mgr.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 				}
 
@@ -425,7 +425,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 					/*
 					 * The chosen brightness as a percentage
 					 */
-					int percentbrighness = get_text_data.getBrightness();
+					int percentbrighness = adMode_data.getBrightness();
 
 					// The window expects a float from 0 to 1. For example, 25 % becomes 0.25.
 					lp.screenBrightness = (float) percentbrighness / 100;
@@ -451,7 +451,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 							.show();
 				}
 
-				// Sync uses the flag rather than get_text_data; the two are always equal because
+				// Sync uses the flag rather than adMode_data; the two are always equal because
 				// the listener sets both.
 				if (flagsync) {
 					turnAutoSyncOn();
@@ -491,10 +491,10 @@ public class BT_Advance_Customized_Mode extends Activity {
 					Log.e("SettingNotFoundExcept", snfe.toString());
 				}
 				// Marks the saved data as an applied advanced mode before it is serialized.
-				get_text_data.setAdvancemode(true);
+				adMode_data.setAdvancemode(true);
 				ConstantData.advancebrighness = false;
 				Gson gson = new Gson();
-				String json = gson.toJson(get_text_data);
+				String json = gson.toJson(adMode_data);
 				editor.putString("adMode_data", json);
 				editor.commit();
 				// The caller gets RESULT_OK both ways and reads the intent's flags to tell them
@@ -534,12 +534,12 @@ public class BT_Advance_Customized_Mode extends Activity {
 				txtstandby.setText(values[flagdata]);
 				standbyindex = flagdata;
 				Log.e("flagdata", "" + flagdata);
-				get_text_data.setStandbytime(flagdata);
+				adMode_data.setStandbytime(flagdata);
 			} else {
 
 				// With no standby result, the current index is copied into the data object again
 				// so it stays in step with the field.
-				get_text_data.setStandbytime(standbyindex);
+				adMode_data.setStandbytime(standbyindex);
 			}
 
 			String Brightness_Mode = data.getStringExtra("Brightness");
@@ -549,11 +549,11 @@ public class BT_Advance_Customized_Mode extends Activity {
 				txtbrighness.setText(flagdata + " %");
 				Log.e("flagdata", "" + flagdata);
 				brighness = flagdata;
-				get_text_data.setBrightness(flagdata);
+				adMode_data.setBrightness(flagdata);
 			} else {
 				// With no brightness result, the current percentage is copied into the data object
 				// again.
-				get_text_data.setBrightness(brighness);
+				adMode_data.setBrightness(brighness);
 			}
 
 		}

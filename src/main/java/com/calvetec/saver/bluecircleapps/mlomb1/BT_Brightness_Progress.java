@@ -23,11 +23,10 @@ public class BT_Brightness_Progress extends Activity {
     private   int    seekbarvalue = 63;
     private   int    intbrighness = 25;
 
-    private  Advance_Mode_data adMode_data;
     private  String   stradMode_data;
     private  SharedPreferences           preferences;
     private  SharedPreferences.Editor    editor;
-    private  Advance_Mode_data get_text_data;
+    private  Advance_Mode_data adMode_data;
 
     private     float      brighnessvalue;
     private     Intent     intbrightness;
@@ -60,7 +59,7 @@ public class BT_Brightness_Progress extends Activity {
         // / 63 defaults stay.
         if( ! this.stradMode_data.equalsIgnoreCase("")){
 
-            this.get_text_data = gson.fromJson(this.stradMode_data, Advance_Mode_data.class) ;
+            this.adMode_data = gson.fromJson(this.stradMode_data, Advance_Mode_data.class) ;
 
             // use the brightness saved on back press once it has been set
             if( ConstantData.advancebrighness ){
@@ -75,7 +74,7 @@ public class BT_Brightness_Progress extends Activity {
 
             }else{
 
-                intbrighness = this.get_text_data.getBrightness();
+                intbrighness = this.adMode_data.getBrightness();
                 txtbrighnesscontroll.setText(intbrighness + " " + "%");
                 seekbarvalue = (intbrighness * 255) / 100;
 

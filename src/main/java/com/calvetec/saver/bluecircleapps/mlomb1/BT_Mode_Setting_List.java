@@ -197,7 +197,7 @@ public class BT_Mode_Setting_List extends Activity{
 
         this.llSleep_Mode.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intntsleppmode = new Intent(BT_Mode_Setting_List.this,
                         BT_Sleep_Mode.class);
@@ -210,7 +210,7 @@ public class BT_Mode_Setting_List extends Activity{
         this.llAdvanced_Customized_Mode.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intntBT_Advance_Customized_Mode = new Intent(
                         BT_Mode_Setting_List.this,

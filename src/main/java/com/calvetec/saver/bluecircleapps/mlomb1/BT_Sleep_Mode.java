@@ -74,7 +74,7 @@ public class BT_Sleep_Mode extends Activity {
         btnsleepmodeok.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // set audio profile to silent
                 mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);

@@ -123,7 +123,7 @@ public class MainActivity extends FragmentActivity {
     private int standbyindex = 0;
     private Document doc;
     private int brighness = 63;
-    private Battery_Details get_battery_details;
+    private Battery_Details battery_details;
     private int ad_counter = 1;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
@@ -131,7 +131,7 @@ public class MainActivity extends FragmentActivity {
     private float density;
     private boolean flagmodeon;
     private String stradMode_data;
-    private Advance_Mode_data get_text_data;
+    private Advance_Mode_data adMode_data;
     private int curBrightnessValue;
     private int brighnessvalue; //need to set for brightness btn
     private int paramswidthvalue;
@@ -218,10 +218,10 @@ public class MainActivity extends FragmentActivity {
         Log.e("MainActivity height", "" + height);
 
         // call method to find whather it is tablet or mobile
-        devicesize_flag = isTablet(this);
-        // The static copy keeps the isTablet result, and every later size check reads that copy.
-        // The field itself is replaced on the next lines by the stored preference, which defaults
-        // to 0.
+        devicesize_flag = getDevicesize(this);
+        // The static copy keeps the getDevicesize result, and every later size check reads that
+        // copy. The field itself is replaced on the next lines by the stored preference, which
+        // defaults to 0.
         ConstantData.devicesize_flag = devicesize_flag;
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = preferences.edit();
@@ -368,16 +368,16 @@ public class MainActivity extends FragmentActivity {
                         stradMode_data = preferences.getString("adMode_data",
                                 "");
                         Gson gson = new Gson();
-                        get_text_data = new Advance_Mode_data();
+                        adMode_data = new Advance_Mode_data();
 
                         // An empty string means no customized settings were saved. In that case
                         // nothing is applied, although modeflag has already been committed as
                         // true.
                         if (!stradMode_data.equalsIgnoreCase("")) {
-                            get_text_data = gson.fromJson(stradMode_data,
+                            adMode_data = gson.fromJson(stradMode_data,
                                     Advance_Mode_data.class);
-                            brighness = get_text_data.getBrightness();
-                            standbyindex = get_text_data.getStandbytime();
+                            brighness = adMode_data.getBrightness();
+                            standbyindex = adMode_data.getStandbytime();
                             Log.e("standbyindex", "" + standbyindex);
 
                             Log.e("brighness", "" + brighness);
@@ -591,14 +591,14 @@ public class MainActivity extends FragmentActivity {
                         stradMode_data = preferences.getString("adMode_data",
                                 "");
                         Gson gson = new Gson();
-                        get_text_data = new Advance_Mode_data();
+                        adMode_data = new Advance_Mode_data();
 
                         // An empty saved string skips customize_mode entirely.
                         if (!stradMode_data.equalsIgnoreCase("")) {
-                            get_text_data = gson.fromJson(stradMode_data,
+                            adMode_data = gson.fromJson(stradMode_data,
                                     Advance_Mode_data.class);
-                            brighness = get_text_data.getBrightness();
-                            standbyindex = get_text_data.getStandbytime();
+                            brighness = adMode_data.getBrightness();
+                            standbyindex = adMode_data.getStandbytime();
                             Log.e("standbyindex", "" + standbyindex);
 
                             Log.e("brighness", "" + brighness);
@@ -634,7 +634,7 @@ public class MainActivity extends FragmentActivity {
         });
         batteryInfoReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
 
                 WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 
@@ -683,7 +683,7 @@ public class MainActivity extends FragmentActivity {
                 ConstantData.btInfo_Data.setVoltage(voltage);
 
                 // This padding and the larger text sizes apply only to xlarge screens, because
-                // isTablet returns at most 4.
+                // getDevicesize returns at most 4.
                 if (ConstantData.devicesize_flag > 3) {
                     llhealth.setPadding(0, 5, 0, 5);
                     llcurrentbattery.setPadding(0, 5, 0, 5);
@@ -770,9 +770,9 @@ public class MainActivity extends FragmentActivity {
                 // A non-empty saved details string replaces the estimate from the device table,
                 // using its own capacity in the same formula.
                 if (!strbattery_details.equalsIgnoreCase("")) {
-                    get_battery_details = gson.fromJson(
+                    battery_details = gson.fromJson(
                             strbattery_details, Battery_Details.class);
-                    calulatemAH = (Integer.parseInt(get_battery_details.getBatterymAH()) * intLevel);
+                    calulatemAH = (Integer.parseInt(battery_details.getBatterymAH()) * intLevel);
                     calulatemAH = calulatemAH / 100;
                     txtcrntbattery.setText(calulatemAH
                             + getString(R.string.mAH));
@@ -864,7 +864,7 @@ public class MainActivity extends FragmentActivity {
      * Maps the screen size bucket to 1 (small), 2 (normal), 3 (large) or 4 (xlarge). An undefined
      * size keeps the default of 2, so "> 3" elsewhere means xlarge only.
      */
-    public int isTablet(Context context) {
+    public int getDevicesize(Context context) {
         Log.e("screenLayout", "" + context.getResources().getConfiguration().screenLayout);
         Log.e("SCREENLAYOUT_SIZE_MASK", "" + Configuration.SCREENLAYOUT_SIZE_MASK);
 
