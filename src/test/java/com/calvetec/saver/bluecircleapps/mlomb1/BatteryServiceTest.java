@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 19 and 20: the battery notification service and its start at boot. */
+/** The battery notification service and its start at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryServiceTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 11 and 21 of the main screen, from the launcher entry. */
+/** The main screen, from the launcher entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

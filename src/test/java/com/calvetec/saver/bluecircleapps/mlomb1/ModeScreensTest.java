@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 17: the mode list, the three mode screens and the two pickers of the advanced mode. */
+/** The mode list, the three mode screens and the two pickers of the advanced mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeScreensTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the other apps screen, opened from the main screen's about button. */
+/** The other apps screen, opened from the main screen's about button. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsActivityTest {
 
