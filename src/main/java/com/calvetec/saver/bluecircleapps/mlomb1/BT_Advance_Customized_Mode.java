@@ -613,7 +613,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		AdMob.interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				showInsterstitialAds();
+				showInterstitialAds();
 			}
 		});
 	}
@@ -622,7 +622,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		AdMob.setInterstitial(BT_Advance_Customized_Mode.this);
 	}
 
-	private void showInsterstitialAds() {
+	private void showInterstitialAds() {
 		// Showing is skipped unless loading has finished.
 		if (AdMob.interstitialAd.isLoaded()) {
 			AdMob.interstitialAd.show();

@@ -199,11 +199,11 @@ public class BT_Mode_Setting_List extends Activity{
             @Override
             public void onClick(View v) {
 
-                Intent intntsleppmode = new Intent(BT_Mode_Setting_List.this,
+                Intent intntsleepmode = new Intent(BT_Mode_Setting_List.this,
                         BT_Sleep_Mode.class);
 
-                intntsleppmode.putExtra("Mode", "Sleep_Mode");
-                startActivityForResult(intntsleppmode, 0);
+                intntsleepmode.putExtra("Mode", "Sleep_Mode");
+                startActivityForResult(intntsleepmode, 0);
             }
         });
 
@@ -327,7 +327,7 @@ public class BT_Mode_Setting_List extends Activity{
             @Override
             public void onAdLoaded() {
                 // The interstitial is shown as soon as it finishes loading.
-                showInsterstitialAds();
+                showInterstitialAds();
             }
         });
     }
@@ -337,7 +337,7 @@ public class BT_Mode_Setting_List extends Activity{
 
     }
 
-    private void showInsterstitialAds() {
+    private void showInterstitialAds() {
         // show() runs only once isLoaded() is true. A call made before loading completes does
         // nothing.
         if (AdMob.interstitialAd.isLoaded()) {

@@ -217,7 +217,7 @@ public class MainActivity extends FragmentActivity {
         Log.e("MainActivity width", "" + width);
         Log.e("MainActivity height", "" + height);
 
-        // call method to find whather it is tablet or mobile
+        // call method to find whether it is tablet or mobile
         devicesize_flag = getDevicesize(this);
         // The static copy keeps the getDevicesize result, and every later size check reads that
         // copy. The field itself is replaced on the next lines by the stored preference, which
@@ -262,7 +262,7 @@ public class MainActivity extends FragmentActivity {
 
         ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
 
-        // The full bar width is captured once, here, before baterrylevel ever runs. baterrylevel
+        // The full bar width is captured once, here, before batterylevel ever runs. batterylevel
         // overwrites params.width with the filled width, so it must scale from this saved value.
         // Re-reading params.width would shrink the bar on every update.
         paramswidthvalue = params.width;
@@ -388,7 +388,7 @@ public class MainActivity extends FragmentActivity {
                     }
                 }
                 // Status 2 (charging) and 5 (full) show the charge panel; any other status shows
-                // the toggle options. addView must come before layout_for_battry_charge or
+                // the toggle options. addView must come before layout_for_battery_charge or
                 // layout_for_options, because those look up their views through the activity and
                 // only find them once the child is attached.
                 if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
@@ -397,7 +397,7 @@ public class MainActivity extends FragmentActivity {
                     LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View child = inflater.inflate(R.layout.btry_charge, null);
                     ll_optionview.addView(child);
-                    layout_for_battry_charge(level);
+                    layout_for_battery_charge(level);
 
 
                 } else {
@@ -481,12 +481,12 @@ public class MainActivity extends FragmentActivity {
         });
 
         // The bar is redrawn from the last stored reading only when both level and scale are
-        // non-zero. A zero scale would divide by zero in baterrylevel, and a zero pair is treated
+        // non-zero. A zero scale would divide by zero in batterylevel, and a zero pair is treated
         // as no reading yet.
         if (!(ConstantData.btInfo_Data.getLevel() == 0 || ConstantData.btInfo_Data
                 .getScale() == 0)) {
 
-            baterrylevel(ConstantData.btInfo_Data.getLevel(),
+            batterylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
 
         }
@@ -615,7 +615,7 @@ public class MainActivity extends FragmentActivity {
                     LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View child = inflater.inflate(R.layout.btry_charge, null);
                     ll_optionview.addView(child);
-                    layout_for_battry_charge(level);
+                    layout_for_battery_charge(level);
 
 
                 } else {
@@ -754,17 +754,17 @@ public class MainActivity extends FragmentActivity {
                 int intplugged = ConstantData.btInfo_Data.getPlugged();
                 String strplugged = ConstantData.bat_plugged_hashTable
                         .get(intplugged + "");
-                int calulatemAH;
+                int calculatemAH;
 
                 txtcrntbattery.setText(getString(R.string.UnknownmAH));
                 // The current charge is estimated as rated capacity × level / 100, for example
                 // 3000 mAh at level 45 gives 1350 mAh. When no device entry was found, the unknown
                 // text set just above stays.
                 if (ConstantData.batterymAH != null) {
-                    calulatemAH = (Integer
+                    calculatemAH = (Integer
                             .parseInt(ConstantData.batterymAH) * intLevel);
-                    calulatemAH = calulatemAH / 100;
-                    txtcrntbattery.setText(calulatemAH + getString(R.string.mAH));
+                    calculatemAH = calculatemAH / 100;
+                    txtcrntbattery.setText(calculatemAH + getString(R.string.mAH));
                 }
 
                 // A non-empty saved details string replaces the estimate from the device table,
@@ -772,9 +772,9 @@ public class MainActivity extends FragmentActivity {
                 if (!strbattery_details.equalsIgnoreCase("")) {
                     battery_details = gson.fromJson(
                             strbattery_details, Battery_Details.class);
-                    calulatemAH = (Integer.parseInt(battery_details.getBatterymAH()) * intLevel);
-                    calulatemAH = calulatemAH / 100;
-                    txtcrntbattery.setText(calulatemAH
+                    calculatemAH = (Integer.parseInt(battery_details.getBatterymAH()) * intLevel);
+                    calculatemAH = calculatemAH / 100;
+                    txtcrntbattery.setText(calculatemAH
                             + getString(R.string.mAH));
                 }
 
@@ -785,7 +785,7 @@ public class MainActivity extends FragmentActivity {
                 txtstatus.setText(strstatus);
                 txtplugged.setText(strplugged);
 
-                baterrylevel(ConstantData.btInfo_Data.getLevel(),
+                batterylevel(ConstantData.btInfo_Data.getLevel(),
                         ConstantData.btInfo_Data.getScale());
                 // The panel is rebuilt on every battery broadcast. The button fields and their
                 // listeners are therefore re-bound each time from the freshly inflated layout.
@@ -795,7 +795,7 @@ public class MainActivity extends FragmentActivity {
                     LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View child = inflater.inflate(R.layout.btry_charge, null);
                     ll_optionview.addView(child);
-                    layout_for_battry_charge(level);
+                    layout_for_battery_charge(level);
 
 
                 } else {
@@ -926,7 +926,7 @@ public class MainActivity extends FragmentActivity {
      * arrow and the yellow bulb, while 81 or more lights all five. Each call works on the freshly
      * inflated charge layout, so unlit views keep their layout defaults.
      */
-    private void layout_for_battry_charge(int leveldata) {
+    private void layout_for_battery_charge(int leveldata) {
 
         imgfast = (ImageView) findViewById(R.id.imgfast);
         imgfast_arrow = (ImageView) findViewById(R.id.imgfast_arrow);
@@ -1591,7 +1591,7 @@ public class MainActivity extends FragmentActivity {
      * Sets the width of the fill rectangle to level/scale of the bar width captured in onCreate.
      * The caller must pass a non-zero scale.
      */
-    private void baterrylevel(int level, int scale) {
+    private void batterylevel(int level, int scale) {
         Log.e("level", "" + level);
         Log.e("scale", "" + scale);
         ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
@@ -1843,7 +1843,7 @@ public class MainActivity extends FragmentActivity {
 
             }
 
-            baterrylevel(ConstantData.btInfo_Data.getLevel(),
+            batterylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
             if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
                     || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
@@ -1853,7 +1853,7 @@ public class MainActivity extends FragmentActivity {
                 ll_optionview.addView(child);
                 // The charge layout uses the level field, which stays 0 until the battery receiver
                 // has run.
-                layout_for_battry_charge(level);
+                layout_for_battery_charge(level);
 
 
             } else {
@@ -1902,7 +1902,7 @@ public class MainActivity extends FragmentActivity {
                 }
 
             }
-            baterrylevel(ConstantData.btInfo_Data.getLevel(),
+            batterylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
             if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
                     || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
@@ -1910,7 +1910,7 @@ public class MainActivity extends FragmentActivity {
                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View child = inflater.inflate(R.layout.btry_charge, null);
                 ll_optionview.addView(child);
-                layout_for_battry_charge(level);
+                layout_for_battery_charge(level);
 
 
             } else {
@@ -1934,7 +1934,7 @@ public class MainActivity extends FragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("AirplaneMode", "Service state changed");
-            baterrylevel(ConstantData.btInfo_Data.getLevel(),
+            batterylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
             if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
                     || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
@@ -1942,7 +1942,7 @@ public class MainActivity extends FragmentActivity {
                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View child = inflater.inflate(R.layout.btry_charge, null);
                 ll_optionview.addView(child);
-                layout_for_battry_charge(level);
+                layout_for_battery_charge(level);
 
 
             } else {
@@ -1968,7 +1968,7 @@ public class MainActivity extends FragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("GPSMode", "GPSMode state changed");
-            baterrylevel(ConstantData.btInfo_Data.getLevel(),
+            batterylevel(ConstantData.btInfo_Data.getLevel(),
                     ConstantData.btInfo_Data.getScale());
             if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
                     || ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
@@ -1976,7 +1976,7 @@ public class MainActivity extends FragmentActivity {
                 LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View child = inflater.inflate(R.layout.btry_charge, null);
                 ll_optionview.addView(child);
-                layout_for_battry_charge(level);
+                layout_for_battery_charge(level);
 
 
             } else {

@@ -126,7 +126,7 @@ public class OtherAppsActivity extends Activity implements View.OnClickListener 
 		AdMob.interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				showInsterstitialAds();
+				showInterstitialAds();
 			}
 		});
 	}
@@ -135,7 +135,7 @@ public class OtherAppsActivity extends Activity implements View.OnClickListener 
 		AdMob.setInterstitial(this);
 	}
 
-	private void showInsterstitialAds() {
+	private void showInterstitialAds() {
 		// show is only called once the ad reports itself loaded.
 		if (AdMob.interstitialAd.isLoaded()) {
 			AdMob.interstitialAd.show();
