@@ -1448,8 +1448,8 @@ public class MainActivity extends FragmentActivity {
                         Log.e("mBluetoothAdapter",
                                 "" + mBluetoothAdapter.getState());
 
-                        // These are the same transitions as the small-screen handler: on disables, off
-                        // and turning off enable, and turning on is ignored.
+                        // These are the same transitions as the small-screen handler: on disables,
+                        // off and turning off enable, and turning on is ignored.
                         if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
                             mBluetoothAdapter.disable();
                             imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh);
